@@ -7,8 +7,4 @@ public class MainEntityType {
     public MainEntityType(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -26,16 +26,16 @@ public class DispatchServiceHelper {
     public static Object invokeBizService(String cloud, String app, String service, String method, Object... args) {
         switch (service + "." + method) {
             case "ProfitCenterService.enableProfitCenter":
-                return centres("org", args[0], new QFilter("enable", "=", "1")).length > 0;
+                return enabled(args[0]);
             case "ProfitCenterService.batchEnableProfitCenter":
-                Map<Long, Boolean> enabled = new HashMap<>();
+                Map<Long, Boolean> byOrg = new HashMap<>();
                 for (Long orgId : (List<Long>) args[0]) {
-                    enabled.put(orgId, centres("org", orgId, new QFilter("enable", "=", "1")).length > 0);
+                    byOrg.put(orgId, enabled(orgId));
                 }
-                return enabled;
+                return byOrg;
             case "ProfitCenterService.getDefaultProfitCenter":
                 Map<String, String> centre = new HashMap<>();
-                for (DynamicObject found : centres("org", args[0], new QFilter("isdefault", "=", true))) {
+                for (DynamicObject found : defaults(args[0])) {
                     centre.put("id", found.getString("id"));
                     centre.put("number", found.getString("number"));
                     centre.put("name", found.getString("name"));
@@ -62,6 +62,14 @@ public class DispatchServiceHelper {
         return BusinessDataServiceHelper.load("bd_profitcenter", "id, number, name", filters.toArray(new QFilter[0]));
     }
 
+    private static boolean enabled(Object orgId) {
+        return centres("org", orgId, new QFilter("enable", "=", "1")).length > 0;
+    }
+
+    private static DynamicObject[] defaults(Object orgId) {
+        return centres("org", orgId, new QFilter("isdefault", "=", true));
+    }
+
     private static Map<Long, List<Long>> idsBy(String orgField, Set<Long> orgIds) {
         Map<Long, List<Long>> result = new HashMap<>();
         for (Long orgId : orgIds) {
@@ -79,7 +87,7 @@ public class DispatchServiceHelper {
         Map<String, Map<String, Object[]>> data = new HashMap<>();
         List<String> missing = new ArrayList<>();
         for (Map.Entry<String, Object> param : params.entrySet()) {
-            DynamicObject[] found = centres("org", param.getValue(), new QFilter("isdefault", "=", true));
+            DynamicObject[] found = defaults(param.getValue());
             if (found.length == 0) {
                 missing.add(param.getKey());
             } else {
