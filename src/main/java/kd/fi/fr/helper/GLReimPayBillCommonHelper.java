@@ -106,8 +106,8 @@ public class GLReimPayBillCommonHelper {
         // be empty, build no filter, or match this bill.
         Object org_prepaid = BaseDataHelper.getFrParam("org_prepaid", orgId);
         String itemName = "同组织薪酬代垫付款协同生成收款";
-        // The parameter value is unboxed directly, so this code expects it to be a Boolean.
-        boolean orgPrepaid = (boolean) org_prepaid;
+        // A parameter that was never set counts as off.
+        boolean orgPrepaid = org_prepaid != null && (boolean) org_prepaid;
         log.info(itemName+" = " + orgPrepaid);
         if(orgPrepaid){
             //拿到参数

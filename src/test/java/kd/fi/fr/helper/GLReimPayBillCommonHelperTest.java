@@ -61,6 +61,7 @@ class GLReimPayBillCommonHelperTest {
     @Test
     void runsNoOperationWhenAParameterStopsThePush() {
         DynamicObject bill = saved("fr_glreim_paybill", "id", 1L, "accountingorg", org, "billstatus", "A");
+        GLReimPayBillCommonHelper.reimPayPushReimRec(bill, "submit");
         allowPush(CONDITION);
         GLReimPayBillCommonHelper.reimPayPushReimRec(bill, "submit");
         bill.set("billstatus", "B");
