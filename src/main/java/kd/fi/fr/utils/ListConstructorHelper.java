@@ -76,12 +76,12 @@ public class ListConstructorHelper {
         // Must run after the form config is set, because setMergeRow reads the config's list user
         // option. Passing false turns row merging off.
         setMergeRow(lsp, false);
-        lsp.setAppId("fr");
+        lsp.setAppId(appId);
         return lsp;
     }
 
     public static ListShowParameter getSupplierBankInfoShowParameter(Object pk, Long currencyId) {
-        return getSupplierBankInfoShowParameter(pk, currencyId, (String)null);
+        return getSupplierBankInfoShowParameter(pk, currencyId, null);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ListConstructorHelper {
      * with id pk, to rows whose bank account is not null, and to the given currency.
      */
     public static ListShowParameter getSupplierBankInfoShowParameter(Object pk, Long currencyId, String originFormId) {
-        List<String> showFields = new ArrayList(4);
+        List<String> showFields = new ArrayList<>(4);
         showFields.add("bank.name");
         showFields.add("bankaccount");
         showFields.add("accountname");
@@ -98,7 +98,7 @@ public class ListConstructorHelper {
         ListShowParameter lsp = createDynamicListShowParameter("bd_supplier", "entry_bank", showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(new QFilter("id", "=", pk));
-        lfp.setFilter(new QFilter("entry_bank.bankaccount", "!=", (Object)null));
+        lfp.setFilter(new QFilter("entry_bank.bankaccount", "!=", null));
         lfp.setFilter(new QFilter("entry_bank.currency.id", "=", currencyId));
         lsp.setListFilterParameter(lfp);
         // originFormId is attached only when it is not empty, so the two-argument overload, which
@@ -107,7 +107,7 @@ public class ListConstructorHelper {
             lsp.setCustomParam("originFormId", originFormId);
         }
 
-        lsp.setCaption(ResManager.loadKDString("供应商-银行信息", "ListConstructorHelper_0", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("供应商-银行信息", "ListConstructorHelper_0", "fi-fr-common"));
         return lsp;
     }
 
@@ -117,26 +117,26 @@ public class ListConstructorHelper {
      * given currency, and accttype in_out or in.
      */
     public static ListShowParameter getInternalSupplierBankInfoShowParameter(Object pk, Long currencyId) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("name");
         showFields.add("bank.name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultrec");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         // pk must be a Long, or this cast throws a ClassCastException. The same holds for every
         // bd_accountbanks variant below.
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lfp.setFilter(new QFilter("currency.fbasedataid", "=", currencyId));
         lfp.setFilter(new QFilter("accttype", "in", new String[]{"in_out", "in"}));
         lsp.setListFilterParameter(lfp);
-        lsp.setCaption(ResManager.loadKDString("供应商-银行信息（银行账户基础资料）", "ListConstructorHelper_4", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("供应商-银行信息（银行账户基础资料）", "ListConstructorHelper_4", "fi-fr-common"));
         return lsp;
     }
 
@@ -146,23 +146,23 @@ public class ListConstructorHelper {
      * getAccountBankFilter, which can also filter on isvirtual based on settltType.
      */
     public static ListShowParameter getInternalSupplierBankInfoShowParameterV1(Object pk, DynamicObject settltType, Long currencyId) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("name");
         showFields.add("bank.name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultpay");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lfp.setFilter(getAccountBankFilter(settltType, currencyId));
         lsp.setListFilterParameter(lfp);
-        lsp.setCaption(ResManager.loadKDString("供应商-银行信息（银行账户基础资料）", "ListConstructorHelper_4", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("供应商-银行信息（银行账户基础资料）", "ListConstructorHelper_4", "fi-fr-common"));
         return lsp;
     }
 
@@ -171,22 +171,22 @@ public class ListConstructorHelper {
      * account visible to org pk.
      */
     public static ListShowParameter getCasOrgBankInfoShowParameter(Object pk) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("name");
         showFields.add("bank.name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultrec");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lsp.setListFilterParameter(lfp);
-        lsp.setCaption(ResManager.loadKDString("内部公司-银行信息", "ListConstructorHelper_1", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("内部公司-银行信息", "ListConstructorHelper_1", "fi-fr-common"));
         return lsp;
     }
 
@@ -195,25 +195,24 @@ public class ListConstructorHelper {
      * (bank.name before name) and the caption differ.
      */
     public static ListShowParameter getCasOrgBankInfoShowParameter(Object pk, Long currencyId) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("bank.name");
         showFields.add("name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultrec");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lfp.setFilter(new QFilter("currency.fbasedataid", "=", currencyId));
         lfp.setFilter(new QFilter("accttype", "in", new String[]{"in_out", "in"}));
         lsp.setListFilterParameter(lfp);
-        String loadKDString = ResManager.loadKDString("内部公司-银行信息", "ListConstructorHelper_1", "fi-fr-common", new Object[0]);
-        lsp.setCaption(loadKDString);
+        lsp.setCaption(ResManager.loadKDString("内部公司-银行信息", "ListConstructorHelper_1", "fi-fr-common"));
         return lsp;
     }
 
@@ -221,23 +220,23 @@ public class ListConstructorHelper {
      * Identical to getInternalSupplierBankInfoShowParameterV1 apart from the caption.
      */
     public static ListShowParameter getCasOrgBankInfoShowParameterV1(Object pk, DynamicObject settleType, Long currencyId) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("name");
         showFields.add("bank.name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultpay");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lfp.setFilter(getAccountBankFilter(settleType, currencyId));
         lsp.setListFilterParameter(lfp);
-        lsp.setCaption(ResManager.loadKDString("内部公司-银行信息", "ListConstructorHelper_1", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("内部公司-银行信息", "ListConstructorHelper_1", "fi-fr-common"));
         return lsp;
     }
 
@@ -245,7 +244,7 @@ public class ListConstructorHelper {
      * Mirrors the supplier entry_bank picker, but reads bd_customer.
      */
     public static ListShowParameter getCustomerBankInfoShowParameter(Object pk, Long currencyId, String originFormId) {
-        List<String> showFields = new ArrayList(4);
+        List<String> showFields = new ArrayList<>(4);
         showFields.add("bank.name");
         showFields.add("bankaccount");
         showFields.add("accountname");
@@ -254,19 +253,19 @@ public class ListConstructorHelper {
         ListShowParameter lsp = createDynamicListShowParameter("bd_customer", "entry_bank", showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(new QFilter("id", "=", pk));
-        lfp.setFilter(new QFilter("entry_bank.bankaccount", "!=", (Object)null));
+        lfp.setFilter(new QFilter("entry_bank.bankaccount", "!=", null));
         lfp.setFilter(new QFilter("entry_bank.currency.id", "=", currencyId));
         lsp.setListFilterParameter(lfp);
         if (StringUtils.isNotEmpty(originFormId)) {
             lsp.setCustomParam("originFormId", originFormId);
         }
 
-        lsp.setCaption(ResManager.loadKDString("客户-银行信息", "ListConstructorHelper_2", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("客户-银行信息", "ListConstructorHelper_2", "fi-fr-common"));
         return lsp;
     }
 
     public static ListShowParameter getCustomerBankInfoShowParameter(Object pk, Long currencyId) {
-        return getCustomerBankInfoShowParameter(pk, currencyId, (String)null);
+        return getCustomerBankInfoShowParameter(pk, currencyId, null);
     }
 
     /**
@@ -274,24 +273,24 @@ public class ListConstructorHelper {
      * customer caption.
      */
     public static ListShowParameter getInternalCustomerBankInfoShowParameter(Object pk, Long currencyId) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("name");
         showFields.add("bank.name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultrec");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lfp.setFilter(new QFilter("currency.fbasedataid", "=", currencyId));
         lfp.setFilter(new QFilter("accttype", "in", new String[]{"in_out", "in"}));
         lsp.setListFilterParameter(lfp);
-        lsp.setCaption(ResManager.loadKDString("客户-银行信息（银行账户基础资料）", "ListConstructorHelper_5", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("客户-银行信息（银行账户基础资料）", "ListConstructorHelper_5", "fi-fr-common"));
         return lsp;
     }
 
@@ -299,23 +298,23 @@ public class ListConstructorHelper {
      * Identical to getInternalSupplierBankInfoShowParameterV1 apart from the caption.
      */
     public static ListShowParameter getInternalCustomerBankInfoShowParameterV1(Object pk, DynamicObject settltType, Long currencyId) {
-        List<String> showFields = new ArrayList(8);
+        List<String> showFields = new ArrayList<>(8);
         showFields.add("company.name");
         showFields.add("name");
         showFields.add("bank.name");
         showFields.add("bankaccountnumber");
         showFields.add("isdefaultpay");
-        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("bd_accountbanks", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)pk));
         lfp.setFilter(new QFilter("enable", "=", "1"));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         lfp.setFilter(new QFilter("acctstatus", "in", acctstatus));
         lfp.setFilter(getAccountBankFilter(settltType, currencyId));
         lsp.setListFilterParameter(lfp);
-        lsp.setCaption(ResManager.loadKDString("客户-银行信息（银行账户基础资料）", "ListConstructorHelper_5", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("客户-银行信息（银行账户基础资料）", "ListConstructorHelper_5", "fi-fr-common"));
         return lsp;
     }
 
@@ -324,12 +323,12 @@ public class ListConstructorHelper {
      * with currencyId 7, rows with currency 7 and rows with currency 0 both appear.
      */
     public static ListShowParameter getPayerBankInfoShowParameter(Object pk, Long currencyId) {
-        List<String> showFields = new ArrayList(4);
+        List<String> showFields = new ArrayList<>(4);
         showFields.add("payerbank.name");
         showFields.add("payeraccount");
         showFields.add("payer.name");
         showFields.add("isdefault");
-        ListShowParameter lsp = createDynamicListShowParameter("er_payeer", (String)null, showFields);
+        ListShowParameter lsp = createDynamicListShowParameter("er_payeer", null, showFields);
         ListFilterParameter lfp = new ListFilterParameter();
         lfp.setFilter(new QFilter("id", "=", pk));
         lsp.setListFilterParameter(lfp);
@@ -338,7 +337,7 @@ public class ListConstructorHelper {
         // or joins the two currency conditions into one filter, so a row matches on either value.
         // It is added through getQFilters after lfp has already been set on lsp.
         lfp.getQFilters().add(hasCurFilter.or(noCurFilter));
-        lsp.setCaption(ResManager.loadKDString("职员-银行信息", "ListConstructorHelper_3", "fi-fr-common", new Object[0]));
+        lsp.setCaption(ResManager.loadKDString("职员-银行信息", "ListConstructorHelper_3", "fi-fr-common"));
         return lsp;
     }
 
@@ -348,7 +347,7 @@ public class ListConstructorHelper {
      * long, so a non-numeric id throws a NumberFormatException.
      */
     private static void setMergeRow(ListShowParameter lsp, boolean mergeRow) {
-        Map<String, Object> listUserOptions = ParameterHelper.getListOptions(Long.parseLong(RequestContext.get().getUserId()), lsp.getBillFormId(), lsp.getFormConfig().getListUserOption(), (String)null);
+        Map<String, Object> listUserOptions = ParameterHelper.getListOptions(Long.parseLong(RequestContext.get().getUserId()), lsp.getBillFormId(), lsp.getFormConfig().getListUserOption(), null);
         ListUserOption listUserOption = new ListUserOption(listUserOptions);
         listUserOption.setMergeRow(mergeRow);
         lsp.setListUserOption(listUserOption);
@@ -379,8 +378,8 @@ public class ListConstructorHelper {
     public static FormShowParameter getFreeChoiceFormShowParameter(List<QFilter> bankAccountFilters, List<QFilter> cusSupFilters, DynamicObject payer, PayerTypeEnum payerTypeEnum, String originFormId) {
         FormShowParameter fsp = new FormShowParameter();
         fsp.setFormId("bd_freechoice");
-        fsp.setCustomParam("bankAccountFilters", (List)bankAccountFilters.stream().map(QFilter::toSerializedString).collect(Collectors.toList()));
-        fsp.setCustomParam("cusOrSupFilters", (List)cusSupFilters.stream().map(QFilter::toSerializedString).collect(Collectors.toList()));
+        fsp.setCustomParam("bankAccountFilters", bankAccountFilters.stream().map(QFilter::toSerializedString).collect(Collectors.toList()));
+        fsp.setCustomParam("cusOrSupFilters", cusSupFilters.stream().map(QFilter::toSerializedString).collect(Collectors.toList()));
         fsp.setCustomParam("payeeId", payer.getPkValue());
         fsp.setCustomParam("payeeType", payerTypeEnum.getType());
         fsp.setCustomParam("systemName", "fr");
@@ -395,9 +394,9 @@ public class ListConstructorHelper {
      * getFreeChoiceFormShowParameter. internalOrg's pk must be a Long.
      */
     public static List<QFilter> getBankAccountFilters(DynamicObject internalOrg, Long currencyId) {
-        List<QFilter> bankAccountFilters = new ArrayList(10);
+        List<QFilter> bankAccountFilters = new ArrayList<>(10);
         bankAccountFilters.add(BaseDataServiceHelper.getBaseDataFilter("bd_accountbanks", (Long)internalOrg.getPkValue()));
-        List<String> acctstatus = new ArrayList(4);
+        List<String> acctstatus = new ArrayList<>(4);
         acctstatus.add("normal");
         acctstatus.add("freeze");
         bankAccountFilters.add(new QFilter("acctstatus", "in", acctstatus));
@@ -412,9 +411,9 @@ public class ListConstructorHelper {
      * getFreeChoiceFormShowParameter.
      */
     public static List<QFilter> getCusSupFilters(DynamicObject payer, Long currencyId) {
-        List<QFilter> cusSupFilters = new ArrayList(10);
+        List<QFilter> cusSupFilters = new ArrayList<>(10);
         cusSupFilters.add(new QFilter("id", "=", payer.getPkValue()));
-        cusSupFilters.add(new QFilter("entry_bank.bankaccount", "!=", (Object)null));
+        cusSupFilters.add(new QFilter("entry_bank.bankaccount", "!=", null));
         cusSupFilters.add(new QFilter("entry_bank.currency.id", "=", currencyId));
         return cusSupFilters;
     }
