@@ -122,7 +122,7 @@ public class GLReimPayBillCommonHelper {
                 if(StringUtils.isNotEmpty(conditionvalue)) {
                     // The condition is stored as CRCondition JSON. It is rebuilt against the
                     // fr_glreim_paybill metadata and turned into a query filter.
-                    CRCondition condition = (CRCondition)SerializationUtils.fromJsonString(conditionvalue, CRCondition.class);
+                    CRCondition condition = SerializationUtils.fromJsonString(conditionvalue, CRCondition.class);
                     FilterCondition filterCondition = condition.getFilterCondition();
                     MainEntityType dataEntityType = EntityMetadataCache.getDataEntityType("fr_glreim_paybill");
                     FilterBuilder filterBuilder = new FilterBuilder(dataEntityType, filterCondition, true);

@@ -65,7 +65,7 @@ public class ManualTallyBillHelper {
             // so this case is a business error rather than an empty result.
             if(CollectionUtils.isEmpty(cfgFields)) {
                 throw new KDBizException(new ErrorCode("", ResManager.loadKDString("通用转账记账单参与自动携带配置字段不能为空。",
-                    "ManualTallyBillHelper_0", "fi-fr-common", new Object[0])), new Object[0]);
+                    "ManualTallyBillHelper_0", "fi-fr-common")));
             }
             DynamicObjectCollection configEntry = defaultAutoFillObj.getDynamicObjectCollection("autofillconfigentry");
             for(DynamicObject cfgField : cfgFields){
